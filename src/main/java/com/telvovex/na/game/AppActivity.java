@@ -108,17 +108,17 @@ public class AppActivity {
                     jsonobj.put("LoginType",1); // 登录方式
                     jsonobj.put("OpenId",ticket); // Openid 的值 = ticket
 
-                    String data=jsonobj.toString();
-                    data += "');";
-
-                    callNativeFunc("cc.douzi.NativeManager.sdkLoginBack('" + data);
-
                 } else {
                     jsonobj.put("platform","");
                     jsonobj.put("ticket","");
                     jsonobj.put("appId","");
                     jsonobj.put("SDKAcType","1");
                 }
+
+                String data=jsonobj.toString();
+                data += "');";
+
+                callNativeFunc("cc.douzi.NativeManager.sdkLoginBack('" + data);
 
             }catch(JSONException e ){
 
@@ -608,6 +608,7 @@ public class AppActivity {
                     }
 
                 };
+                GCenterSDK.getInstance().showBannerAd(m_pkActivity, bannerStr, bannercallback);
 			}
 		});
 	}
@@ -970,6 +971,7 @@ public class AppActivity {
 	}
 
 	public static void closeBanner(){
+		GCenterSDK.getInstance().hideBannerAd();
 	}
 
 	//下载更新 参数为json
@@ -1166,6 +1168,7 @@ public class AppActivity {
     }
 	
 	public static String getOutNetIP(int flag){
+		String[] platforms = System.getProperty("outnetip.urls", TextUtils.join(",", AppActivity.platforms)).split(",");
 		if (flag < platforms.length) {
 			try {
 				URL url = new URL(platforms[flag]);
