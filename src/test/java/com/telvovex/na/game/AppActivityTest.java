@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.qtt.gcenter.sdk.GCenterSDK;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -162,7 +163,7 @@ public class AppActivityTest {
 		assertEquals(1, json.getInt("SDKAcType"));
 		assertEquals("YOUR_APP_ID", json.getString("appId"));
 		assertEquals(json.getString("ticket"), json.getString("OpenId"));
-		assertEquals(com.qtt.gcenter.sdk.GCenterSDK.getInstance().getTk(), json.getString("ticket"));
+		assertEquals(GCenterSDK.getInstance().getTk(), json.getString("ticket"));
 
 		AppActivity.callLoginPage();
 		idle();
@@ -219,7 +220,7 @@ public class AppActivityTest {
 		AppActivity.sdkLogin("");
 		idle();
 		JSONObject info = new JSONObject(AppActivity.getSmallCashWxInfo());
-		assertEquals(com.qtt.gcenter.sdk.GCenterSDK.getInstance().getTk(), info.getString("tk"));
+		assertEquals(GCenterSDK.getInstance().getTk(), info.getString("tk"));
 		assertFalse(info.getString("Tuid").isEmpty());
 		AppActivity.getSmallCash(1, 100);
 		assertTrue(lastScript().startsWith("cc.douzi.NativeManager.smallCashFaild('{\"erroCode\":-1,"));
