@@ -244,7 +244,7 @@ public class AppActivity {
 			@Override
 			public void payResult(int i, String s) {
 				Log.d("支付结果 : ",s);
-				String data = s;
+				String data = s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
 				data += "');";
 				callNativeFunc("cc.douzi.NativeManager.QttPayResult('" + data);
 			}
@@ -303,6 +303,8 @@ public class AppActivity {
 			shareObj.linkMap = new HashMap<String, String>();
 		}
 		catch(JSONException e) {
+			Log.e("参数有误",e.getMessage());
+			callNativeFunc("cc.douzi.NativeManager.QttShareResult('" + e.getMessage().replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r") + "');");
 			return;
 		}
 
@@ -312,7 +314,7 @@ public class AppActivity {
             @Override
             public void shareResult(int i, int i1, String s) {
                 Log.d("分享成功 ", s);
-                String data = s;
+                String data = s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
                 data += "');";
 
                 callNativeFunc("cc.douzi.NativeManager.QttShareResult('" + data);
@@ -322,7 +324,7 @@ public class AppActivity {
             @Override
             public void shareError(int i, String s) {
                 Log.d("分享失败 ", s);
-                String data = s;
+                String data = s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
                 data += "');";
                 callNativeFunc("cc.douzi.NativeManager.QttShareResult('" + data);
             }
@@ -794,8 +796,8 @@ public class AppActivity {
 				Log.i("getImei 3", _imei);
 			}
 
-			if(_imei == null){
-				Log.i("getImei 4", "_imei==null");
+			if(TextUtils.isEmpty(_imei)){
+				Log.i("getImei 4", "_imei is empty");
 				_imei = getAndroidID();
 			}
 
@@ -1170,9 +1172,10 @@ public class AppActivity {
 	public static String getOutNetIP(int flag){
 		String[] platforms = System.getProperty("outnetip.urls", TextUtils.join(",", AppActivity.platforms)).split(",");
 		if (flag < platforms.length) {
+			HttpURLConnection connection = null;
 			try {
 				URL url = new URL(platforms[flag]);
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 				connection.setRequestMethod("GET");
 				connection.setReadTimeout(5000);
 				connection.setConnectTimeout(5000);
@@ -1201,6 +1204,8 @@ public class AppActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (connection != null) connection.disconnect();
 			}
 			return getOutNetIP(flag + 1);
 		} else {

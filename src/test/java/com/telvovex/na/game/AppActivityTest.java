@@ -366,13 +366,13 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void payOrShareWithAMissingFieldSendsNothing() {
+	public void payWithAMissingFieldSendsNothingAndShareAnswersTheFault() {
 		ShadowLog.clear();
 		AppActivity.ChannelPayReq("{\"money\":6,\"openId\":\"o1\",\"notifyUrl\":\"u\",\"ext\":\"{}\"}");
 		AppActivity.ChannelShare("{\"index\":\"o1\",\"target\":2,\"type\":1,\"title\":\"T\"}");
 		idle();
 		assertTrue(logs("GCenterSDK").isEmpty());
-		assertNull(lastScript());
+		assertEquals(Arrays.asList("cc.douzi.NativeManager.QttShareResult('No value for desc');"), logs("Cocos2dxJavascriptJavaBridge"));
 		assertNull(started(Intent.ACTION_CHOOSER));
 	}
 
