@@ -244,7 +244,7 @@ public class AppActivity {
 			@Override
 			public void payResult(int i, String s) {
 				Log.d("支付结果 : ",s);
-				String data = s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+				String data = escapeForScript(s);
 				data += "');";
 				callNativeFunc("cc.douzi.NativeManager.QttPayResult('" + data);
 			}
@@ -304,7 +304,7 @@ public class AppActivity {
 		}
 		catch(JSONException e) {
 			Log.e("参数有误",e.getMessage());
-			callNativeFunc("cc.douzi.NativeManager.QttShareResult('" + e.getMessage().replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r") + "');");
+			callNativeFunc("cc.douzi.NativeManager.QttShareResult('" + escapeForScript(e.getMessage()) + "');");
 			return;
 		}
 
@@ -314,7 +314,7 @@ public class AppActivity {
             @Override
             public void shareResult(int i, int i1, String s) {
                 Log.d("分享成功 ", s);
-                String data = s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+                String data = escapeForScript(s);
                 data += "');";
 
                 callNativeFunc("cc.douzi.NativeManager.QttShareResult('" + data);
@@ -324,7 +324,7 @@ public class AppActivity {
             @Override
             public void shareError(int i, String s) {
                 Log.d("分享失败 ", s);
-                String data = s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+                String data = escapeForScript(s);
                 data += "');";
                 callNativeFunc("cc.douzi.NativeManager.QttShareResult('" + data);
             }
@@ -897,6 +897,11 @@ public class AppActivity {
 		}
 	}
 
+
+	// Text for a single-quoted script string: the script gets it unchanged.
+	private static String escapeForScript(String text) {
+		return text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+	}
 
 	private static void callNativeFunc(final String script) {
 		m_pkActivity.runOnGLThread(new Runnable() {
