@@ -148,7 +148,7 @@ public class AppActivity {
 
 	private static IVerifyStateListener m_IVerifyStateListener = null;	// 变化监听
 
-	private static int ABC = 2562;
+	private static int defaultBannerPos = 2562;
 
     public static int PushID = 0;
 
@@ -374,14 +374,14 @@ public class AppActivity {
 			}
 			else if (3 == adtype) {
                 //banner
-                Boolean visble = jsonobj.getBoolean("visible");
+                boolean visible = jsonobj.getBoolean("visible");
                 int pos = 0;
                 int cpos = 0;
                 int offset = 0;
                 if(jsonobj.has("pos")){
                     pos = jsonobj.getInt("pos");
                 }else{
-                    pos = ABC;
+                    pos = defaultBannerPos;
                 }
 
                 if(jsonobj.has("cpos")){
@@ -396,7 +396,7 @@ public class AppActivity {
                     offset = 0;
                 }
 
-                if(visble){
+                if(visible){
                     loadBanner(adid,pos,cpos,offset,true);
                 }
 
@@ -565,9 +565,9 @@ public class AppActivity {
 	}
 
 	//广告
-	public static void loadBanner(final String bannerStr,final int  ATA,final int   BATA,final int   CATA,final boolean atr1)
+	public static void loadBanner(final String bannerStr,final int  pos,final int   cpos,final int   offset,final boolean visible)
 	{
-        Log.e("Banner 广告", "===" + bannerStr + "--" + ATA + "---" + BATA + "---" + CATA + "---" + atr1);
+        Log.e("Banner 广告", "===" + bannerStr + "--" + pos + "---" + cpos + "---" + offset + "---" + visible);
 
 		m_pkActivity.runOnUiThread(new Runnable() {
 			public void run() {
