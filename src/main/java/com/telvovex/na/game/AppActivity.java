@@ -139,8 +139,8 @@ public class AppActivity {
         }
 
         @Override
-        public void exitCallBack(int i, String s) {
-            if (i == 5000) {
+        public void exitCallBack(int code, String msg) {
+            if (code == 5000) {
                 GCenterSDK.getInstance().closeApp();
             }
         }
@@ -180,7 +180,7 @@ public class AppActivity {
             out = jsondata.toString();
 
         }
-        catch (JSONException jsonobj) {
+        catch (JSONException e) {
 
         }
 
@@ -242,9 +242,9 @@ public class AppActivity {
 
         GCenterSDK.getInstance().pay(m_pkActivity,info, new IPayCallBack() {
 			@Override
-			public void payResult(int i, String s) {
-				Log.d("支付结果 : ",s);
-				String data = escapeForScript(s);
+			public void payResult(int code, String msg) {
+				Log.d("支付结果 : ",msg);
+				String data = escapeForScript(msg);
 				data += "');";
 				callNativeFunc("cc.douzi.NativeManager.QttPayResult('" + data);
 			}
@@ -312,9 +312,9 @@ public class AppActivity {
         GCenterSDK.getInstance().share(m_pkActivity,shareObj,openId,new IShareCallBack(){
 
             @Override
-            public void shareResult(int i, int i1, String s) {
-                Log.d("分享成功 ", s);
-                String data = escapeForScript(s);
+            public void shareResult(int target, int type, String msg) {
+                Log.d("分享成功 ", msg);
+                String data = escapeForScript(msg);
                 data += "');";
 
                 callNativeFunc("cc.douzi.NativeManager.QttShareResult('" + data);
@@ -322,9 +322,9 @@ public class AppActivity {
             }
 
             @Override
-            public void shareError(int i, String s) {
-                Log.d("分享失败 ", s);
-                String data = escapeForScript(s);
+            public void shareError(int code, String msg) {
+                Log.d("分享失败 ", msg);
+                String data = escapeForScript(msg);
                 data += "');";
                 callNativeFunc("cc.douzi.NativeManager.QttShareResult('" + data);
             }
@@ -406,7 +406,7 @@ public class AppActivity {
                 loadInteractionAd();
 			}
 		}
-		catch (JSONException jsonobj)
+		catch (JSONException e)
 		{
 			Log.e("AppActivity.lookAd", "Parse lookAd jsonstr error");
 		}
@@ -684,8 +684,8 @@ public class AppActivity {
 						GCenterSDK.getInstance().reportInfo(role_create);
 					}
 				}
-				catch (JSONException jsonobj){
-					Log.e("reportdata excption",jsonobj.getMessage());
+				catch (JSONException e){
+					Log.e("reportdata excption",e.getMessage());
 				}
 			}
 		});
@@ -1279,8 +1279,8 @@ public class AppActivity {
 			}
 
 			@Override
-			public void failure(int i, String s) {
-				Log.e("定位失败", "Code=" + i);
+			public void failure(int code, String msg) {
+				Log.e("定位失败", "Code=" + code);
 
 				String data = "";
 				data += "');";
@@ -1316,11 +1316,11 @@ public class AppActivity {
 			}
 
 			@Override
-			public void onFailure(int i, String s) {
+			public void onFailure(int code, String msg) {
 				try {
 					JSONObject jsonobj = new JSONObject();
-					jsonobj.put("code", i);
-					jsonobj.put("msg", s);
+					jsonobj.put("code", code);
+					jsonobj.put("msg", msg);
 
 					String data = jsonobj.toString();
 					data += "');";
@@ -1339,11 +1339,11 @@ public class AppActivity {
 		m_IVerifyStateListener = new IVerifyStateListener(){
 
 			@Override
-			public void onStateChange(int i) {
+			public void onStateChange(int state) {
 				String msg = "";
-				if(i == -1){
+				if(state == -1){
 					msg = "未知状态，请检查登录状态";
-				}else if(i == 0){
+				}else if(state == 0){
 					msg = "未人脸识别";
 				}else {
 					msg = "已人脸识别";
@@ -1353,7 +1353,7 @@ public class AppActivity {
 				try {
 
 					JSONObject jsonparam = new JSONObject();
-					jsonparam.put("state",i);
+					jsonparam.put("state",state);
 					jsonparam.put("msg",msg);
 
 					String data = jsonparam.toString();
