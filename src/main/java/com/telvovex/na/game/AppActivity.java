@@ -130,10 +130,7 @@ public class AppActivity {
         public void logoutCallBack(int code, String msg) {
             if (code == 4000){
 
-                String custonScene = new StringBuilder()
-                        .append("cc.douzi.NativeManager.sdkLogOutBack()")
-                        .toString();
-                callNativeFunc(custonScene);
+                callNativeFunc("cc.douzi.NativeManager.sdkLogOutBack()");
 
             }
         }
@@ -420,9 +417,8 @@ public class AppActivity {
         try{
             jsondata.put("tk",tk);
             jsondata.put("Tuid",Tuid);
-            String smallCashInfo = jsondata.toString();
 
-            return smallCashInfo;
+            return jsondata.toString();
         }catch (JSONException e) {
             return "";
         }
@@ -443,8 +439,6 @@ public class AppActivity {
 
                             JSONObject jsonobj=new JSONObject();
                             try{
-                                JSONObject extobj=new JSONObject();
-
                                 jsonobj.put("selectWay",selectWay);
                                 jsonobj.put("authUserName",authUserName);
                                 jsonobj.put("tk",tk);
@@ -470,8 +464,6 @@ public class AppActivity {
 
                             JSONObject jsonobj=new JSONObject();
                             try{
-
-                                JSONObject extobj=new JSONObject();
 
                                 jsonobj.put("erroCode",errorCode);
                                 jsonobj.put("msg",msg);
@@ -508,12 +500,10 @@ public class AppActivity {
 		Log.e("playVideo",AdId);
         videoplayend = false;
 
-        final String videoId =AdId;
-        
 		m_pkActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				RewardVideoOption rewardVideoOption = new RewardVideoOption();
-				rewardVideoOption.index = videoId;
+				rewardVideoOption.index = AdId;
                 GCenterSDK.getInstance().showRewardVideoAd(m_pkActivity,rewardVideoOption,new AdRewardVideoCallBackAdapter(){
                     @Override
                     public void onAdLoadStart() {
@@ -747,7 +737,7 @@ public class AppActivity {
 	}
 
 	public static String getDeviceId() {
-		WifiManager wifiManager = (WifiManager) m_pkActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);;
+		WifiManager wifiManager = (WifiManager) m_pkActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
 		if (wifiInfo != null){
@@ -766,14 +756,12 @@ public class AppActivity {
 	}
 
 	public static String getIMEI(){
-		String MacID = "";
 		try {
 			TelephonyManager tm = (TelephonyManager) m_pkActivity.getSystemService(Context.TELEPHONY_SERVICE);
-			String getID = "";
 			String _imei = "";
 			Log.e("getimei111", "2");
 
-			if(Build.VERSION.SDK_INT >= 23)  // 6.0之后不可以随意获取设备id ，需要检查权限
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)  // 6.0之后不可以随意获取设备id ，需要检查权限
 			{
 				if (ActivityCompat.checkSelfPermission(m_pkActivity,
 						Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -789,10 +777,9 @@ public class AppActivity {
 			}
 			else
 			{
-				getID = tm.getDeviceId();
+				_imei = tm.getDeviceId();
 				Log.e("getimei111", "7");
-				if (getID == null) getID = "";
-				_imei = getID;
+				if (_imei == null) _imei = "";
 				Log.i("getImei 3", _imei);
 			}
 
@@ -856,10 +843,9 @@ public class AppActivity {
 
 	public static void openQrGame(String gameUrl){
 
-		final String _gameUrl = gameUrl;
 		m_pkActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				GCenterSDK.getInstance().openQrGame(_gameUrl);
+				GCenterSDK.getInstance().openQrGame(gameUrl);
 			}
 		});
 	}
@@ -875,7 +861,7 @@ public class AppActivity {
 					PERMISSIONS_REQUEST_STORAGE);
 		}
 
-		if(Build.VERSION.SDK_INT >= 23)  //  6.0以上系统才有
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)  //  6.0以上系统才有
 		{
 			if (ContextCompat.checkSelfPermission(m_pkActivity,
 					Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -1108,10 +1094,8 @@ public class AppActivity {
 	//大版本号
 	public static String getLargeVersion()
 	{
-		String versionName;
 		try {
-			versionName = m_pkActivity.getPackageManager().getPackageInfo(m_pkActivity.getPackageName(), 0).versionName;
-			return versionName;
+			return m_pkActivity.getPackageManager().getPackageInfo(m_pkActivity.getPackageName(), 0).versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -1138,7 +1122,7 @@ public class AppActivity {
 		String ua = "";
 		try {
 		
-			if (android.os.Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				try {
 					ua = WebSettings.getDefaultUserAgent(m_pkActivity);
 				}catch(Exception e){
