@@ -124,8 +124,6 @@ public class AppActivityTest {
 		idle();
 	}
 
-	// --- one test a job ---
-
 	@Test
 	public void startAnswersInitRegistersVerifyListenerAndSetsUpUpdates() {
 		assertEquals(Arrays.asList("initCallBack"), logs("初始化成功"));
@@ -351,8 +349,6 @@ public class AppActivityTest {
 		assertTrue(logs("GCenterSDK").contains("exit"));
 		assertTrue(activity.isFinishing());
 	}
-
-	// --- the rules the jobs rest on ---
 
 	@Test
 	@Config(application = Application.class)
