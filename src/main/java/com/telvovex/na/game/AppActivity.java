@@ -1180,7 +1180,6 @@ public class AppActivity {
 						builder.append(str);
 					}
 					reader.close();
-					connection.disconnect();
 					Log.e("netip", builder.toString());
 					if(flag == 0 || flag == 1){
 						String resultStr = builder.substring(builder.indexOf("{"),builder.indexOf("}")+1);
